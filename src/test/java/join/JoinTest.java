@@ -50,9 +50,10 @@ class JoinTest {
 
     @Test
     void helpListsTheCommands() throws Exception {
+        String list = "§b§l/fly\n§b§l/lobby\n§b§l/setlobby\n";
         String output = run("join help", "as Steve join.help join help");
-        assertTrue(output.contains("§b§l/fly\n"));
-        assertTrue(output.contains("[Steve] §b§l/fly\n[Steve] §b§l/lobby\n[Steve] §b§l/setlobby\n"));
+        assertTrue(output.contains(list));
+        assertTrue(output.contains(list.replaceAll("(?m)^(?=.)", "[Steve] ")));
     }
 
     @Test
@@ -74,7 +75,17 @@ class JoinTest {
 
     @Test
     void lobby() throws Exception {
-        assertEquals("§cOnly a player can use this command.\n[Steve] §cThe lobby is not set.\n",
-                run("lobby", "as Steve join.lobby lobby"));
+        assertEquals("§cOnly a player can use this command.\n[Steve] §cThe lobby is not set.\n"
+                + "[Alex] §cYou do not have permission to do this.\n",
+                run("lobby", "as Steve join.lobby lobby", "as Alex - lobby"));
+    }
+
+    @Test
+    void lobbyExpandsPlaceholdersOnce() throws Exception {
+        Files.createDirectories(folder);
+        Files.writeString(folder.resolve("config.yml"), "Config: {PlaceholderAPI: true}\n"
+                + "Lobby: {world: world, x: 1, y: 2, z: 3, yaw: 0, pitch: 0}\n");
+        assertEquals("[Steve] teleported to world 1.0, 2.0, 3.0 (yaw 0.0, pitch 0.0)\n"
+                + "[Steve] §aWelcome to the lobby, Steve!\n", run("as Steve join.lobby lobby"));
     }
 }

@@ -56,22 +56,22 @@ public class Lobby implements CommandExecutor {
           p.teleport(l);
           String LobbyTeleport = ChatColor.translateAlternateColorCodes('&'
          ,  messages.getString("Lobby.LobbyTeleport"));
-         p.sendMessage(LobbyTeleport);
          String placeholderKey = "Config.PlaceholderAPI";
             // The placeholder flag is compared as the exact string "true", so "TRUE" or a missing
             // key behave differently, the latter throwing on equals.
             if(config.getString(placeholderKey).equals("true")) {
-              // The message was already sent plainly above, so with placeholders on the player
-              // receives it twice, once raw and once expanded.
               p.sendMessage(PlaceholderAPI.setPlaceholders(p, LobbyTeleport));
+            }else{
+              p.sendMessage(LobbyTeleport);
             }
       }else{
          String NotSet = ChatColor.translateAlternateColorCodes('&'
          ,  messages.getString("Lobby.NotSet"));
-         p.sendMessage(NotSet);
          String placeholderKey = "Config.PlaceholderAPI";
             if(config.getString(placeholderKey).equals("true")) {
               p.sendMessage(PlaceholderAPI.setPlaceholders(p, NotSet));
+            }else{
+              p.sendMessage(NotSet);
             }
           }
         } else{
@@ -79,14 +79,13 @@ public class Lobby implements CommandExecutor {
                 final FileConfiguration messages = plugin.getMessages();
                 String notPermissionKey = "Permission.NotPermission";
             
-          // The missing-permission notice goes to the console; the player sees it only when the
-          // placeholder flag is "true".
-          Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',
-          messages.getString(notPermissionKey)));
+          String NotPermission = ChatColor.translateAlternateColorCodes('&',
+          messages.getString(notPermissionKey));
           String placeholderKey = "Config.PlaceholderAPI";
             if(config.getString(placeholderKey).equals("true")) {
-              p.sendMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&',
-                      messages.getString(notPermissionKey))));
+              p.sendMessage(PlaceholderAPI.setPlaceholders(p, NotPermission));
+            }else{
+              p.sendMessage(NotPermission);
             }
       }
         return true;

@@ -40,11 +40,9 @@ public class PrincipalCommand implements CommandExecutor {
               //comando help 
                 if (args[0].equalsIgnoreCase("help")) {
                   Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l---------------------------------------"));
-                  // The console help lists /spawn and /setspawn while the player help lists /lobby
-                  // and /setlobby.
                   Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l/fly"));
-                  Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l/spawn"));
-                  Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l/setspawn"));
+                  Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l/lobby"));
+                  Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b&l/setlobby"));
                   Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l---------------------------------------"));
                 }
                 
