@@ -41,16 +41,14 @@ public class Lobby implements CommandExecutor {
 
             final FileConfiguration config = plugin.getConfig();
             final FileConfiguration messages = plugin.getMessages();
-            // Only "Lobby.x" is checked; the other five keys are assumed present, and a missing or
+            // Only "Lobby.x" and the world are checked; the other keys are assumed present, and a missing or
             // non-numeric value makes Double.valueOf or Float.valueOf throw.
-            if(config.contains("Lobby.x")){
+            if(config.contains("Lobby.x") && plugin.getServer().getWorld(config.getString("Lobby.world")) != null){
           double x = Double.valueOf(config.getString("Lobby.x"));
           double y = Double.valueOf(config.getString("Lobby.y"));
           double z = Double.valueOf(config.getString("Lobby.z"));
           float yaw = Float.valueOf(config.getString("Lobby.yaw"));
           float pitch = Float.valueOf(config.getString("Lobby.pitch"));
-          // getWorld returns null for an unknown world name, and the Location is built with that
-          // null world anyway.
           World world = plugin.getServer().getWorld(config.getString("Lobby.world"));
           Location l = new Location(world, x, y, z, yaw, pitch);
           p.teleport(l);
