@@ -32,8 +32,7 @@ public class Lobby implements CommandExecutor {
       // which makes Bukkit also show the command's usage text.
       if(!(sender instanceof Player)) {
           final FileConfiguration messages = plugin.getMessages();
-            String noExecuteKey = "Console.NoExecuteConsole";
-            Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString(noExecuteKey)));
+            Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString("Console.NoExecuteConsole")));
         return false;
       }
         Player p = (Player)sender;
@@ -75,10 +74,9 @@ public class Lobby implements CommandExecutor {
         } else{
                 final FileConfiguration config = plugin.getConfig();
                 final FileConfiguration messages = plugin.getMessages();
-                String notPermissionKey = "Permission.NotPermission";
             
           String NotPermission = ChatColor.translateAlternateColorCodes('&',
-          messages.getString(notPermissionKey));
+          messages.getString("Permission.NotPermission"));
           String placeholderKey = "Config.PlaceholderAPI";
             if(config.getString(placeholderKey).equals("true")) {
               p.sendMessage(PlaceholderAPI.setPlaceholders(p, NotPermission));
